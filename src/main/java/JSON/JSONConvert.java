@@ -1,5 +1,9 @@
 package JSON;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class JSONConvert
 {
 

@@ -20,7 +20,6 @@ import config.Configuration;
 import config.ErrorMessage;
 
 import java.io.IOException;
-import java.util.Enumeration;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.Vector;
@@ -423,10 +422,9 @@ public class ShowChat extends Form implements ActionListener{
                 chatEntrySize = Configuration.SHOW_CHAT_VECTOR_SIZE;
                 outPutEntryVector.setSize(chatEntrySize);
             }
-            Enumeration e = outPutEntryVector.elements();
-            while(e.hasMoreElements()){
+            while(!outPutEntryVector.isEmpty()){
                 entryContainer = null;
-                ChatEntry data = (ChatEntry)e.nextElement();
+                ChatEntry data = (ChatEntry)outPutEntryVector.elementAt(0);
                 // Type 1 is a chat message and type 2 is an ad. Any other type leaves
                 // entryContainer null.
                 if(data.getType() == 1){
@@ -479,6 +477,7 @@ public class ShowChat extends Form implements ActionListener{
      * through stopExecuteTask.
      */
     private void stopAllThread(){
+        stopExecuteTask = true;
         timer.cancel();
         queueThreadTimer.cancel();
     }

@@ -1,0 +1,156 @@
+package com.pridara.tchatz.ui;
+
+import com.sun.lwuit.Component;
+import com.sun.lwuit.Container;
+import com.sun.lwuit.Display;
+import com.sun.lwuit.Form;
+import com.sun.lwuit.Label;
+import com.sun.lwuit.TextArea;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.TextBox;
+
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+import org.microemu.device.ui.CommandUI;
+
+/**
+ * Test helper: the chat server stand-in on a free loopback port behind the JVM's proxy setting,
+ * a MIDlet in MicroEmulator's Headless mode, and the user's keys, soft keys and text entry.
+ */
+final class Emulator {
+
+    private static Process server;
+
+    private Emulator() {
+    }
+
+    /** Starts the server stand-in with the given settings and points the HTTP proxy at it. */
+    static void startServer(String... settings) throws Exception {
+        List<String> cmd = new ArrayList<>();
+        cmd.add(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java");
+        cmd.add("stubs/chat-server/ChatServer.java");
+        cmd.add("0");
+        cmd.addAll(java.util.Arrays.asList(settings));
+        server = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+        Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
+        String line = new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", line.substring(line.lastIndexOf(' ') + 1));
+    }
+
+    static void startMidlet(String className) {
+        Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", className});
+    }
+
+    static DisplayAccess display() {
+        return MIDletBridge.getMIDletAccess().getDisplayAccess();
+    }
+
+    static void until(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            Thread.sleep(50);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Form> T waitFor(Class<T> type) throws InterruptedException {
+        until(type.getSimpleName(), () -> type.isInstance(Display.getInstance().getCurrent())
+                && display().getCurrent() instanceof Canvas);
+        return (T) Display.getInstance().getCurrent();
+    }
+
+    /** Chooses the command with that label on the device's current screen. */
+    static void command(String label) throws InterruptedException {
+        until("command " + label, () -> find(label) != null);
+        display().commandAction(find(label), display().getCurrent());
+    }
+
+    private static Command find(String label) {
+        Displayable d = display().getCurrent();
+        for (Object ui : display().getCurrentUI().getCommandsUI()) {
+            Command c = ((CommandUI) ui).getCommand();
+            if (c.getLabel().equals(label) && d == display().getCurrent()) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** Moves the focus to the component and presses FIRE. */
+    static void fire(Component c) {
+        c.requestFocus();
+        int key = ((Canvas) display().getCurrent()).getKeyCode(Canvas.FIRE);
+        display().keyPressed(key);
+        display().keyReleased(key);
+    }
+
+    /** Opens the field's editor, types the text and chooses OK. */
+    static void type(TextArea field, String text) throws InterruptedException {
+        fire(field);
+        until("text editor", () -> display().getCurrent() instanceof TextBox);
+        ((TextBox) display().getCurrent()).setString(text);
+        command("OK");
+        until("text editor closed", () -> display().getCurrent() instanceof Canvas);
+    }
+
+    static void shot(String file) throws Exception {
+        Canvas c = (Canvas) display().getCurrent();
+        javax.microedition.lcdui.Image img = javax.microedition.lcdui.Image.createImage(c.getWidth(), c.getHeight());
+        display().paint(img.getGraphics());
+        int[] rgb = new int[c.getWidth() * c.getHeight()];
+        img.getRGB(rgb, 0, c.getWidth(), 0, 0, c.getWidth(), c.getHeight());
+        java.awt.image.BufferedImage b = new java.awt.image.BufferedImage(c.getWidth(), c.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+        b.setRGB(0, 0, c.getWidth(), c.getHeight(), rgb, 0, c.getWidth());
+        javax.imageio.ImageIO.write(b, "png", new File(file));
+    }
+
+    /** Every component under the container, in order. */
+    static List<Component> all(Container c) {
+        List<Component> out = new ArrayList<>();
+        for (int i = 0; i < c.getComponentCount(); i++) {
+            Component child = c.getComponentAt(i);
+            out.add(child);
+            if (child instanceof Container) {
+                out.addAll(all((Container) child));
+            }
+        }
+        return out;
+    }
+
+    /** The texts shown on the form, one per label or text area. */
+    static List<String> texts(Form f) {
+        List<String> out = new ArrayList<>();
+        for (Component c : all(f)) {
+            if (c instanceof Label) {
+                out.add(((Label) c).getText());
+            } else if (c instanceof TextArea) {
+                out.add(((TextArea) c).getText());
+            }
+        }
+        return out;
+    }
+
+    static <T extends Component> T first(Form f, Class<T> type, String text) {
+        for (Component c : all(f)) {
+            if (type.isInstance(c) && (text == null || text.equals(c instanceof Label ? ((Label) c).getText() : ((TextArea) c).getText()))) {
+                return type.cast(c);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " " + text + " in " + texts(f));
+    }
+}
