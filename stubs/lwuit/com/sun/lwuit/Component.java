@@ -29,6 +29,12 @@ public class Component {
     private boolean focus;
     private int preferredW = -1;
     private int preferredH = -1;
+    // preferred sizes are kept until anything in any tree changes
+    private static int generation;
+    private int cacheGeneration = -1;
+    private Dimension cachedSize;
+    private int cachedWidth;
+    private int cachedHeight;
     Container parent;
 
     Component(String uiid) {
@@ -98,6 +104,7 @@ public class Component {
 
     public void setUnSelectedStyle(Style style) {
         this.style = style;
+        changed();
     }
 
     public void setSelectedStyle(Style style) {
@@ -147,23 +154,41 @@ public class Component {
     }
 
     public Dimension getPreferredSize() {
-        Dimension d = calcPreferredSize();
-        if (preferredW >= 0) {
-            d.setWidth(preferredW);
+        validateCache();
+        if (cachedSize == null) {
+            cachedSize = calcPreferredSize();
+            if (preferredW >= 0) {
+                cachedSize.setWidth(preferredW);
+            }
+            if (preferredH >= 0) {
+                cachedSize.setHeight(preferredH);
+            }
         }
-        if (preferredH >= 0) {
-            d.setHeight(preferredH);
+        return new Dimension(cachedSize.getWidth(), cachedSize.getHeight());
+    }
+
+    private void validateCache() {
+        if (cacheGeneration != generation) {
+            cacheGeneration = generation;
+            cachedSize = null;
+            cachedWidth = Integer.MIN_VALUE;
         }
-        return d;
+    }
+
+    /** Called on every change that can alter a preferred size. */
+    static void changed() {
+        generation++;
     }
 
     public void setPreferredSize(Dimension d) {
         preferredW = d.getWidth();
         preferredH = d.getHeight();
+        changed();
     }
 
     public void setPreferredW(int w) {
         preferredW = w;
+        changed();
     }
 
     public int getPreferredW() {
@@ -176,7 +201,12 @@ public class Component {
 
     /** The preferred height when laid out at the given width (text wraps to it). */
     public int getPreferredH(int width) {
-        return preferredH >= 0 ? preferredH : calcPreferredH(width);
+        validateCache();
+        if (cachedWidth != width) {
+            cachedHeight = preferredH >= 0 ? preferredH : calcPreferredH(width);
+            cachedWidth = width;
+        }
+        return cachedHeight;
     }
 
     protected Dimension calcPreferredSize() {

@@ -72,6 +72,7 @@ public class Container extends Component {
                 components.insertElementAt(c, index);
             }
             c.parent = this;
+            changed();
         }
         repaint();
     }

@@ -60,6 +60,7 @@ public class Display implements Runnable {
 
     void setCurrent(Form f) {
         synchronized (LOCK) {
+            Component.changed();
             current = f;
             f.place(canvas.getWidth(), canvas.getHeight());
             f.layoutAll();

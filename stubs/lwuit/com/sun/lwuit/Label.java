@@ -37,6 +37,7 @@ public class Label extends Component {
 
     public void setText(String text) {
         this.text = text == null ? "" : text;
+        changed();
         repaint();
     }
 
@@ -46,6 +47,7 @@ public class Label extends Component {
 
     public void setIcon(Image icon) {
         this.icon = icon;
+        changed();
         repaint();
     }
 

@@ -21,6 +21,7 @@ public class List extends Component {
 
     public void addItem(Object item) {
         items.addElement(item);
+        changed();
         repaint();
     }
 

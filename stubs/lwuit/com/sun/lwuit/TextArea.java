@@ -54,6 +54,7 @@ public class TextArea extends Component {
 
     public void setText(String text) {
         this.text = text == null ? "" : text;
+        changed();
         repaint();
     }
 

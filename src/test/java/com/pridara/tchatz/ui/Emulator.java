@@ -1,5 +1,6 @@
 package com.pridara.tchatz.ui;
 
+import com.sun.lwuit.Button;
 import com.sun.lwuit.Component;
 import com.sun.lwuit.Container;
 import com.sun.lwuit.Display;
@@ -21,6 +22,7 @@ import javax.microedition.lcdui.TextBox;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
+import org.microemu.app.Common;
 import org.microemu.app.Headless;
 import org.microemu.device.ui.CommandUI;
 
@@ -51,6 +53,11 @@ final class Emulator {
 
     static void startMidlet(String className) {
         Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", className});
+    }
+
+    /** Starts the MIDlet again the way the emulator first started it; the record stores stay. */
+    static void restart() {
+        ((Common) MIDletBridge.getMicroEmulator()).initMIDlet(true);
     }
 
     static DisplayAccess display() {
@@ -117,6 +124,33 @@ final class Emulator {
         java.awt.image.BufferedImage b = new java.awt.image.BufferedImage(c.getWidth(), c.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
         b.setRGB(0, 0, c.getWidth(), c.getHeight(), rgb, 0, c.getWidth());
         javax.imageio.ImageIO.write(b, "png", new File(file));
+    }
+
+    /** Registers the display name on the registration screen. */
+    static void register(String nick) throws InterruptedException {
+        RegistrationForm reg = waitFor(RegistrationForm.class);
+        type(first(reg, com.sun.lwuit.TextField.class, null), nick);
+        command("Send");
+    }
+
+    /** From the channel list, opens the sub-channel's topic list. */
+    static ShowTopicList openTopics(String sub) throws InterruptedException {
+        fire(first(waitFor(MainForm.class), Button.class, sub));
+        return waitFor(ShowTopicList.class);
+    }
+
+    /** From a topic list, creates a topic; the list comes back. */
+    static ShowTopicList createTopic(String title) throws InterruptedException {
+        command("Create topic");
+        CreateTopic create = waitFor(CreateTopic.class);
+        type(first(create, TextArea.class, ""), title);
+        command("OK");
+        return waitFor(ShowTopicList.class);
+    }
+
+    /** The stored value of a field in the suite's record store. */
+    static String stored(String field) throws Exception {
+        return new util.rms().getRecordData(field);
     }
 
     /** Every component under the container, in order. */

@@ -1,0 +1,51 @@
+package com.pridara.tchatz.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.sun.lwuit.Button;
+import com.sun.lwuit.Dialog;
+
+import java.util.Arrays;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.microemu.MIDletBridge;
+
+/** Job 3: the channel list, with the server's notice and alert. */
+public class ChannelListTest {
+
+    @BeforeClass
+    public static void start() throws Exception {
+        Emulator.startServer("--notice", "Maintenance at noon", "--alert", "Be kind");
+        Emulator.startMidlet("com.pridara.tchatz.ui.TchatzMidlet");
+    }
+
+    @Test
+    public void channelsAndSubChannelsOpenTheirTopics() throws Exception {
+        Emulator.register("Alice");
+        Dialog alert = Emulator.waitFor(Dialog.class);
+        assertTrue(Emulator.texts(alert).contains("Be kind"));
+        Emulator.command("Ok");
+
+        MainForm main = Emulator.waitFor(MainForm.class);
+        assertNotNull("notice on the glass pane", main.getGlassPane());
+        assertEquals(Arrays.asList("Entertainment", "Movies", "0", "Music", "0", "Sports", "Football", "0"),
+                Emulator.texts(main).subList(3, 11));
+
+        Emulator.first(main, Button.class, "Football").requestFocus();
+        Emulator.command("Select");
+        ShowTopicList football = Emulator.waitFor(ShowTopicList.class);
+        assertTrue(Emulator.texts(football).contains("Football"));
+
+        Emulator.fire(football.mainHeader.getChannelButton());
+        Emulator.openTopics("Movies");
+
+        Emulator.fire(Emulator.waitFor(ShowTopicList.class).mainHeader.getChannelButton());
+        Object midlet = TchatzMidlet.getMidlet();
+        Emulator.waitFor(MainForm.class);
+        Emulator.command("Exit");
+        Emulator.until("the MIDlet ended", () -> MIDletBridge.getCurrentMIDlet() != midlet);
+    }
+}
