@@ -60,6 +60,7 @@ public class recordStoreMidlet extends MIDlet implements CommandListener{
         f = new Form("");
         Test = new Command("testIT", Command.OK, 1);
         f.addCommand(Test);
+        f.setCommandListener(this);
         
         display.setCurrent(f);
     }

@@ -154,7 +154,7 @@ public class rms {
             if (comp.compare(fieldByte, fieldName.getRecord(i)) == 0) {        //same
                 recordNotExist = false;                
                 String resultString = new String(fieldValue.getRecord(i));
-                int resultLength = resultString.length();
+                int resultLength = fieldValue.getRecord(i).length;
                 result = byte2string(fieldValue.getRecord(i), 0, resultLength);
                 break;
             }

@@ -8,6 +8,10 @@ import com.sun.lwuit.Form;
 import com.sun.lwuit.Label;
 import com.sun.lwuit.TextArea;
 
+import RestClient.RestClient_2;
+
+import config.Configuration;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
@@ -115,17 +119,6 @@ final class Emulator {
         until("text editor closed", () -> display().getCurrent() instanceof Canvas);
     }
 
-    static void shot(String file) throws Exception {
-        Canvas c = (Canvas) display().getCurrent();
-        javax.microedition.lcdui.Image img = javax.microedition.lcdui.Image.createImage(c.getWidth(), c.getHeight());
-        display().paint(img.getGraphics());
-        int[] rgb = new int[c.getWidth() * c.getHeight()];
-        img.getRGB(rgb, 0, c.getWidth(), 0, 0, c.getWidth(), c.getHeight());
-        java.awt.image.BufferedImage b = new java.awt.image.BufferedImage(c.getWidth(), c.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
-        b.setRGB(0, 0, c.getWidth(), c.getHeight(), rgb, 0, c.getWidth());
-        javax.imageio.ImageIO.write(b, "png", new File(file));
-    }
-
     /** Registers the display name on the registration screen. */
     static void register(String nick) throws InterruptedException {
         RegistrationForm reg = waitFor(RegistrationForm.class);
@@ -146,6 +139,25 @@ final class Emulator {
         type(first(create, TextArea.class, ""), title);
         command("OK");
         return waitFor(ShowTopicList.class);
+    }
+
+    /** From a topic list, opens the topic's chat. */
+    static ShowChat openChat(ShowTopicList list, String topic) throws InterruptedException {
+        fire(first(list, Button.class, topic));
+        return waitFor(ShowChat.class);
+    }
+
+    /** Another user, 1002 of the server's data, writes in the chat. */
+    static void otherUserSays(ShowChat chat, String... messages) throws Exception {
+        RestClient_2 auth = new RestClient_2();
+        auth.addPostData("usr_id", "1002");
+        auth.addPostData("secret", "secret");
+        String session = new JSON.JSONConvert().getSession(auth.post(Configuration.AUTHEN_SESSION_URL));
+        for (String m : messages) {
+            RestClient_2 rc = new RestClient_2("1002", session);
+            rc.addPutData(Configuration.MESSAGE_URL_PARAM_MSG_NAME, m);
+            rc.put(Configuration.ROOT_URL + chat.currentChannelId + "/" + chat.currentTopicId + "/" + Configuration.CHATROOM_URL_MESSAGE_NAME);
+        }
     }
 
     /** The stored value of a field in the suite's record store. */

@@ -1,0 +1,87 @@
+package com.pridara.tchatz.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.sun.lwuit.Button;
+import com.sun.lwuit.TextField;
+
+import config.Configuration;
+
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** Job 7: a topic's chat. */
+public class ChatTest {
+
+    @BeforeClass
+    public static void start() throws Exception {
+        Emulator.startServer("--refresh", "1");
+        Emulator.startMidlet("com.pridara.tchatz.ui.TchatzMidlet");
+        Emulator.register("Alice");
+    }
+
+    private static ShowChat openNewTopic(String title) throws Exception {
+        Emulator.restart();
+        Emulator.openTopics("Movies");
+        return Emulator.openChat(Emulator.createTopic(title), title);
+    }
+
+    @Test
+    public void messagesGoBothWaysNewestOnTop() throws Exception {
+        ShowChat chat = openNewTopic("Weekend");
+        Emulator.until("refresh period from X-Refresh", () -> chat.currentRefreshTime == 1);
+        assertEquals(chat.currentChannelId, Emulator.stored(Configuration.RMSCHANNEL_ID));
+
+        Emulator.type(Emulator.first(chat, TextField.class, null), "Anyone here?");
+        assertTrue(Emulator.texts(chat).contains("Anyone here?"));
+        assertTrue(Emulator.texts(chat).contains("Me"));
+
+        Emulator.otherUserSays(chat, "Yes, me");
+        Emulator.until("the other user's message", () -> Emulator.texts(chat).contains("Yes, me"));
+        List<String> texts = Emulator.texts(chat);
+        assertTrue(texts.indexOf("Yes, me") < texts.indexOf("Anyone here?"));
+        assertTrue(texts.contains("Tester"));
+        assertEquals("2", chat.currentState);
+
+        Emulator.fire(Emulator.first(chat, Button.class, "Weekend"));
+        Emulator.waitFor(ShowTopicList.class);
+        assertNull(Emulator.stored(Configuration.RMSCHANNEL_ID));
+    }
+
+    @Test
+    public void threeMessagesInOnePollShowOnceEachInOrder() throws Exception {
+        ShowChat chat = openNewTopic("Trivia");
+        Emulator.command("Back");
+        Emulator.waitFor(ShowTopicList.class);
+        Emulator.otherUserSays(chat, "m1", "m2", "m3");
+
+        ShowChat again = Emulator.openChat(Emulator.waitFor(ShowTopicList.class), "Trivia");
+        Emulator.until("three messages", () -> Emulator.texts(again).contains("m1"));
+        Thread.sleep(2500);
+        List<String> texts = Emulator.texts(again);
+        assertEquals(1, texts.stream().filter(t -> t.equals("m2")).count());
+        assertTrue(texts.indexOf("m3") < texts.indexOf("m2") && texts.indexOf("m2") < texts.indexOf("m1"));
+
+        Emulator.fire(Emulator.first(again, Button.class, "Movies"));
+        Emulator.waitFor(MainForm.class);
+        assertNull(Emulator.stored(Configuration.RMSTOPIC_ID));
+    }
+
+    @Test
+    public void leavingTheChatEndsItsQueueThread() throws Exception {
+        openNewTopic("Quiet");
+        assertTrue(queueThreads() > 0);
+        Emulator.command("Back");
+        Emulator.waitFor(ShowTopicList.class);
+        Emulator.until("no queue loop left", () -> queueThreads() == 0);
+    }
+
+    private static long queueThreads() {
+        return Thread.getAllStackTraces().values().stream().filter(stack -> java.util.Arrays.stream(stack)
+                .anyMatch(f -> f.getClassName().equals(ShowChat.class.getName() + "$ExecuteThreadTask"))).count();
+    }
+}
