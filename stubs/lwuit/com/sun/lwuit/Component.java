@@ -232,8 +232,14 @@ public class Component {
             g.setColor(s.getBgColor());
             g.fillRect(0, 0, width, height);
         }
-        if (s.getBgImage() != null) {
-            g.drawImage(s.getBgImage(), 0, 0);
+        Image bg = s.getBgImage();
+        if (bg != null) {
+            // tiled over the component
+            for (int y = 0; y < height; y += bg.getHeight()) {
+                for (int x = 0; x < width; x += bg.getWidth()) {
+                    g.drawImage(bg, x, y);
+                }
+            }
         }
         if (s.getBorder() != null) {
             s.getBorder().paint(g, width, height, s.getFgColor());

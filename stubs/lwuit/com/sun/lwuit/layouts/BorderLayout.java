@@ -40,13 +40,14 @@ public class BorderLayout extends Layout {
     public void layoutContainer(Container parent, int x, int y, int width, int height) {
         int top = y;
         int bottom = y + height;
+        // north and south get their preferred heights, as far as the area holds them
         if (at(NORTH) != null) {
-            int h = outerH(at(NORTH), width);
+            int h = Math.min(outerH(at(NORTH), width), height);
             place(at(NORTH), x, top, width, h);
             top += h;
         }
         if (at(SOUTH) != null) {
-            int h = outerH(at(SOUTH), width);
+            int h = Math.min(outerH(at(SOUTH), width), bottom - top);
             place(at(SOUTH), x, bottom - h, width, h);
             bottom -= h;
         }
