@@ -75,10 +75,6 @@ public class Component {
         this.height = height;
     }
 
-    public Container getParent() {
-        return parent;
-    }
-
     public String getUIID() {
         return uiid;
     }
@@ -126,10 +122,6 @@ public class Component {
 
     public void setFocusPainted(boolean focusPainted) {
         this.focusPainted = focusPainted;
-    }
-
-    public boolean hasFocus() {
-        return focus;
     }
 
     /** Only the painting flag; the form's focus moves with requestFocus. */

@@ -35,12 +35,6 @@ public class Label extends Component {
         return text;
     }
 
-    public void setText(String text) {
-        this.text = text == null ? "" : text;
-        changed();
-        repaint();
-    }
-
     public Image getIcon() {
         return icon;
     }

@@ -62,10 +62,6 @@ public class TextArea extends Component {
         return maxSize;
     }
 
-    public boolean isEditable() {
-        return editable;
-    }
-
     public void setEditable(boolean editable) {
         this.editable = editable;
     }

@@ -3,7 +3,6 @@ package com.sun.lwuit.animations;
 
 public class CommonTransitions {
 
-    public static final int SLIDE_HORIZONTAL = 0;
     public static final int SLIDE_VERTICAL = 1;
 
     public static Transition createSlide(int type, boolean forward, int duration) {

@@ -12,10 +12,6 @@ public class ActionEvent {
         this.source = source;
     }
 
-    public Object getSource() {
-        return source;
-    }
-
     /** The command that caused the event, or null when a component did. */
     public Command getCommand() {
         return source instanceof Command ? (Command) source : null;

@@ -12,16 +12,4 @@ public class Rectangle {
         this.y = y;
         this.size = new Dimension(width, height);
     }
-
-    public int getX() {
-        return x;
-    }
-
-    public int getY() {
-        return y;
-    }
-
-    public Dimension getSize() {
-        return size;
-    }
 }

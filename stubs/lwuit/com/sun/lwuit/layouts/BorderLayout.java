@@ -24,15 +24,6 @@ public class BorderLayout extends Layout {
         return old;
     }
 
-    public void removeLayoutComponent(Component c) {
-        String[] all = {NORTH, SOUTH, EAST, WEST, CENTER};
-        for (int i = 0; i < all.length; i++) {
-            if (positions.get(all[i]) == c) {
-                positions.remove(all[i]);
-            }
-        }
-    }
-
     private Component at(String position) {
         return (Component) positions.get(position);
     }

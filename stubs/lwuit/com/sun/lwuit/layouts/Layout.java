@@ -19,9 +19,6 @@ public abstract class Layout {
         return null;
     }
 
-    public void removeLayoutComponent(Component c) {
-    }
-
     static void place(Component c, int x, int y, int w, int h) {
         c.setX(x + c.getStyle().getMargin(2));
         c.setY(y + c.getStyle().getMargin(0));

@@ -32,7 +32,9 @@ public class BookmarkTest {
         Emulator.until("bookmark recorded", () -> call(() -> bookmarked(chat)).equals("1"));
 
         Emulator.command("Back");
-        ShowChat again = Emulator.openChat(Emulator.waitFor(ShowTopicList.class), "Favourites");
+        Emulator.first(Emulator.waitFor(ShowTopicList.class), Button.class, "Favourites").requestFocus();
+        Emulator.command("Select");
+        ShowChat again = Emulator.waitFor(ShowChat.class);
         assertEquals("true", Emulator.stored(Configuration.RMSBOOKMARKED_TOPIC));
 
         Button header = (Button) Emulator.all(again).stream()
