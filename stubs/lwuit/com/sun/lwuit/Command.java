@@ -19,8 +19,4 @@ public class Command implements ActionListener {
 
     public void actionPerformed(ActionEvent evt) {
     }
-
-    public String toString() {
-        return name;
-    }
 }

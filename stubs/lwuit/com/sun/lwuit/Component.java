@@ -137,7 +137,7 @@ public class Component {
         }
     }
 
-    public Form getComponentForm() {
+    Form getComponentForm() {
         Component c = this;
         while (c != null && !(c instanceof Form)) {
             c = c.parent;
