@@ -11,10 +11,7 @@ import com.sun.lwuit.plaf.UIManager;
  */
 public class Component {
 
-    public static final int TOP = 0;
     public static final int LEFT = 1;
-    public static final int BOTTOM = 2;
-    public static final int RIGHT = 3;
     public static final int CENTER = 4;
 
     private int x;

@@ -18,6 +18,7 @@ public class Container extends Component {
     private Layout layout;
     private boolean scrollableY;
     int scrollY;
+    private int contentH;
 
     public Container() {
         this(new BoxLayout(BoxLayout.Y_AXIS));
@@ -106,7 +107,8 @@ public class Container extends Component {
             h = Math.max(h, layout.getPreferredSize(this, w).getHeight());
         }
         layout.layoutContainer(this, getStyle().getPadding(2), getStyle().getPadding(0), w, h);
-        scrollY = Math.max(0, Math.min(scrollY, h + padH() - getHeight()));
+        contentH = h + padH();
+        scrollY = Math.max(0, Math.min(scrollY, contentH - getHeight()));
         for (int i = 0; i < components.size(); i++) {
             if (components.elementAt(i) instanceof Container) {
                 ((Container) components.elementAt(i)).layoutAll();
@@ -169,13 +171,23 @@ public class Container extends Component {
         }
     }
 
-    /** Scrolls the scrollable containers above c until it is in view. */
+    /**
+     * Scrolls the scrollable containers above c until it is in view; to the top when c is the
+     * first focusable in one, to the bottom when it is the last.
+     */
     static void scrollToVisible(Component c) {
         int y = c.getY();
         Container p = c.parent;
         while (p != null) {
             if (p.scrollableY) {
-                if (y < p.scrollY) {
+                Vector all = new Vector();
+                p.collectFocusable(all);
+                int i = all.indexOf(c);
+                if (i == 0) {
+                    p.scrollY = 0;
+                } else if (i > 0 && i == all.size() - 1) {
+                    p.scrollY = Math.max(0, p.contentH - p.getHeight());
+                } else if (y < p.scrollY) {
                     p.scrollY = y;
                 } else if (y + c.getHeight() > p.scrollY + p.getHeight()) {
                     p.scrollY = y + c.getHeight() - p.getHeight();

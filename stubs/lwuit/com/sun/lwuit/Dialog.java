@@ -35,9 +35,6 @@ public class Dialog extends Form {
      */
     public static Command show(String title, String text, Command[] commands, int type, Image icon, long timeout, Transition transition) {
         Dialog d = new Dialog(title);
-        if (icon != null) {
-            d.addComponent(new Label(icon));
-        }
         TextArea body = new TextArea(text, 1, 20);
         body.setEditable(false);
         body.setGrowByContent(true);

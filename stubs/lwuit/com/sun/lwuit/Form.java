@@ -49,10 +49,6 @@ public class Form extends Container {
         contentPane.addComponent(c);
     }
 
-    public void addComponent(int index, Component c) {
-        contentPane.addComponent(index, c);
-    }
-
     public void addComponent(Object constraint, Component c) {
         contentPane.addComponent(constraint, c);
     }

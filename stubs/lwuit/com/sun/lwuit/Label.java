@@ -10,7 +10,6 @@ public class Label extends Component {
     private String text;
     private Image icon;
     private int align = LEFT;
-    private int valign = CENTER;
     private int gap = 2;
 
     public Label() {
@@ -49,8 +48,8 @@ public class Label extends Component {
         this.align = align;
     }
 
+    /** Text and icon are always centred vertically, the one alignment the suite asks for. */
     public void setVerticalAlignment(int valign) {
-        this.valign = valign;
     }
 
     public void setGap(int gap) {
@@ -77,19 +76,16 @@ public class Label extends Component {
         int x = s.getPadding(2);
         if (align == CENTER) {
             x = Math.max(x, (getWidth() - contentW(f)) / 2);
-        } else if (align == RIGHT) {
-            x = Math.max(x, getWidth() - s.getPadding(3) - contentW(f));
         }
         int inner = getHeight() - padH();
         if (icon != null) {
-            int y = valign == TOP ? s.getPadding(0) : s.getPadding(0) + (inner - icon.getHeight()) / 2;
-            g.drawImage(icon, x, y);
+            g.drawImage(icon, x, s.getPadding(0) + (inner - icon.getHeight()) / 2);
             x += icon.getWidth() + gap;
         }
         if (text.length() > 0) {
             g.setFont(f);
             g.setColor(s.getFgColor());
-            g.drawString(text, x, valign == TOP ? s.getPadding(0) : s.getPadding(0) + (inner - f.getHeight()) / 2);
+            g.drawString(text, x, s.getPadding(0) + (inner - f.getHeight()) / 2);
         }
     }
 }

@@ -6,6 +6,6 @@ public class CommonTransitions {
     public static final int SLIDE_VERTICAL = 1;
 
     public static Transition createSlide(int type, boolean forward, int duration) {
-        return new Transition(type, forward, duration);
+        return new Transition();
     }
 }

@@ -3,14 +3,4 @@ package com.sun.lwuit.animations;
 
 /** A screen transition; the stand-in switches screens at once, so a transition carries only its settings. */
 public class Transition {
-
-    final int type;
-    final boolean forward;
-    final int duration;
-
-    Transition(int type, boolean forward, int duration) {
-        this.type = type;
-        this.forward = forward;
-        this.duration = duration;
-    }
 }

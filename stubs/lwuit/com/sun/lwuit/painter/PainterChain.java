@@ -25,12 +25,8 @@ public class PainterChain implements Painter {
     }
 
     public static void installGlassPane(Form f, Painter p) {
-        if (!(f.getGlassPane() instanceof PainterChain)) {
-            PainterChain c = new PainterChain();
-            if (f.getGlassPane() != null) {
-                c.chain.addElement(f.getGlassPane());
-            }
-            f.setGlassPane(c);
+        if (f.getGlassPane() == null) {
+            f.setGlassPane(new PainterChain());
         }
         PainterChain c = (PainterChain) f.getGlassPane();
         synchronized (c.chain) {
@@ -40,13 +36,9 @@ public class PainterChain implements Painter {
     }
 
     public static void removeGlassPane(Form f, Painter p) {
-        if (f.getGlassPane() instanceof PainterChain) {
-            PainterChain c = (PainterChain) f.getGlassPane();
-            synchronized (c.chain) {
-                c.chain.removeElement(p);
-            }
-        } else if (f.getGlassPane() == p) {
-            f.setGlassPane(null);
+        PainterChain c = (PainterChain) f.getGlassPane();
+        synchronized (c.chain) {
+            c.chain.removeElement(p);
         }
         f.repaint();
     }

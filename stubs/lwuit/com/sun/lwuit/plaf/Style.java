@@ -52,12 +52,8 @@ public class Style {
         return bgImage;
     }
 
-    public void setBgImage(Image bgImage) {
-        this.bgImage = bgImage;
-    }
-
     public void setBgImage(Image bgImage, boolean override) {
-        setBgImage(bgImage);
+        this.bgImage = bgImage;
     }
 
     public Border getBorder() {
