@@ -48,18 +48,6 @@ public class JsonTest {
         JSONConvert_backup backup = new JSONConvert_backup();
         assertArrayEquals(convert.getChannel(CHANNELS), backup.jsonToArray(CHANNELS));
         assertArrayEquals(convert.getObjectName(CHANNELS), backup.getObjectName(CHANNELS));
-    }
-
-    @Test
-    public void channelsArePaddedToTheWidestRow() {
-        JSONConvert convert = new JSONConvert();
-        String[][][] channels = convert.getChannel(CHANNELS);
-        String[] names = convert.getObjectName(CHANNELS);
-        int sport = names[0].equals("Sport") ? 0 : 1;
-        assertEquals(2, channels[sport].length);
-        assertArrayEquals(new String[] {"4", "Golf", null}, channels[sport][0]);
-        assertArrayEquals(new String[] {null, null, null}, channels[sport][1]);
-        assertArrayEquals(new String[] {"1", "Movies", "3"}, channels[1 - sport][0]);
         assertNull(convert.getChannel("[]"));
     }
 

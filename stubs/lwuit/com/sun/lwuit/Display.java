@@ -58,7 +58,9 @@ public class Display implements Runnable {
         return current;
     }
 
+    /** The form's commands go on the soft keys before it becomes current, so none of the last form's stay usable on it. */
     void setCurrent(Form f) {
+        setCommands(f);
         synchronized (LOCK) {
             Component.changed();
             current = f;
@@ -66,7 +68,6 @@ public class Display implements Runnable {
             f.layoutAll();
             f.focusFirstIfNone();
         }
-        setCommands(f);
         canvas.repaint();
     }
 

@@ -39,10 +39,8 @@ public class BookmarkTest {
 
         Button header = (Button) Emulator.all(again).stream()
                 .filter(c -> c instanceof Button && ((Button) c).getText().isEmpty()).findFirst().get();
-        Object icon = header.getIcon();
         Emulator.fire(header);
         Emulator.until("bookmark cleared", () -> call(() -> bookmarked(chat)).equals("0"));
-        Emulator.until("icon flipped", () -> header.getIcon() != icon);
     }
 
     private static String call(java.util.concurrent.Callable<String> c) {

@@ -1,7 +1,7 @@
 package com.pridara.tchatz.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.sun.lwuit.Button;
@@ -30,17 +30,20 @@ public class ChannelListTest {
         Emulator.command("Ok");
 
         MainForm main = Emulator.waitFor(MainForm.class);
-        assertNotNull("notice on the glass pane", main.getGlassPane());
+        assertTrue("the server's notice", Emulator.showsNotice(main, "Maintenance at noon"));
         assertEquals(Arrays.asList("Entertainment", "Movies", "0", "Music", "0", "Sports", "Football", "0"),
                 Emulator.texts(main).subList(3, 11));
 
-        Emulator.first(main, Button.class, "Football").requestFocus();
+        Emulator.openTopics("Football");
+        Emulator.fire(Emulator.createTopic("Kickoff").mainHeader.getChannelButton());
+        Emulator.first(Emulator.waitFor(MainForm.class), Button.class, "Football").requestFocus();
         Emulator.command("Select");
         ShowTopicList football = Emulator.waitFor(ShowTopicList.class);
         assertTrue(Emulator.texts(football).contains("Football"));
+        assertTrue("Football's own topic", Emulator.texts(football).contains("Kickoff"));
 
         Emulator.fire(football.mainHeader.getChannelButton());
-        Emulator.openTopics("Movies");
+        assertFalse(Emulator.texts(Emulator.openTopics("Movies")).contains("Kickoff"));
 
         Emulator.fire(Emulator.waitFor(ShowTopicList.class).mainHeader.getChannelButton());
         Object midlet = TchatzMidlet.getMidlet();

@@ -2,7 +2,6 @@ package com.pridara.tchatz.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.sun.lwuit.Dialog;
@@ -58,7 +57,7 @@ public class ChatHeadersTest {
         assertTrue(Emulator.texts(alert).contains("Careful"));
         Emulator.command("Ok");
         Emulator.waitFor(ShowChat.class);
-        assertNotNull("notice on the glass pane", chat.getGlassPane());
+        assertTrue("the notice", Emulator.showsNotice(chat, "Hello"));
         Emulator.until("a third poll", () -> queries.size() >= 3);
 
         assertEquals("st=0", queries.get(0));

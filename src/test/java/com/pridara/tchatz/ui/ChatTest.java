@@ -5,6 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.sun.lwuit.Button;
+import com.sun.lwuit.Component;
+import com.sun.lwuit.Container;
+import com.sun.lwuit.Label;
+import com.sun.lwuit.TextArea;
 import com.sun.lwuit.TextField;
 
 import config.Configuration;
@@ -37,14 +41,13 @@ public class ChatTest {
         assertEquals(chat.currentChannelId, Emulator.stored(Configuration.RMSCHANNEL_ID));
 
         Emulator.type(Emulator.first(chat, TextField.class, null), "Anyone here?");
-        assertTrue(Emulator.texts(chat).contains("Anyone here?"));
-        assertTrue(Emulator.texts(chat).contains("Me"));
+        assertEquals("Me", sender(chat, "Anyone here?"));
 
         Emulator.otherUserSays(chat, "Yes, me");
         Emulator.until("the other user's message", () -> Emulator.texts(chat).contains("Yes, me"));
         List<String> texts = Emulator.texts(chat);
         assertTrue(texts.indexOf("Yes, me") < texts.indexOf("Anyone here?"));
-        assertTrue(texts.contains("Tester"));
+        assertEquals("Tester", sender(chat, "Yes, me"));
         assertEquals("2", chat.currentState);
 
         Emulator.fire(Emulator.first(chat, Button.class, "Weekend"));
@@ -60,7 +63,7 @@ public class ChatTest {
         Emulator.otherUserSays(chat, "m1", "m2", "m3");
 
         ShowChat again = Emulator.openChat(Emulator.waitFor(ShowTopicList.class), "Trivia");
-        Emulator.until("three messages", () -> Emulator.texts(again).contains("m1"));
+        Emulator.until("three messages", () -> Emulator.texts(again).contains("m3"));
         Thread.sleep(2500);
         List<String> texts = Emulator.texts(again);
         assertEquals(1, texts.stream().filter(t -> t.equals("m2")).count());
@@ -78,6 +81,18 @@ public class ChatTest {
         Emulator.command("Back");
         Emulator.waitFor(ShowTopicList.class);
         Emulator.until("no queue loop left", () -> queueThreads() == 0);
+    }
+
+    /** The name in the bubble whose text is the message: name, time, then text. */
+    private static String sender(ShowChat chat, String message) {
+        for (Component c : Emulator.all(chat)) {
+            if (c instanceof Container && ((Container) c).getComponentCount() == 3
+                    && ((Container) c).getComponentAt(2) instanceof TextArea
+                    && message.equals(((TextArea) ((Container) c).getComponentAt(2)).getText())) {
+                return ((Label) ((Container) c).getComponentAt(0)).getText();
+            }
+        }
+        return null;
     }
 
     private static long queueThreads() {

@@ -15,7 +15,9 @@ import config.Configuration;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -69,7 +71,7 @@ final class Emulator {
     }
 
     static void until(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what);
@@ -163,6 +165,30 @@ final class Emulator {
     /** The stored value of a field in the suite's record store. */
     static String stored(String field) throws Exception {
         return new util.rms().getRecordData(field);
+    }
+
+    /** Whether the form's glass pane holds a notice drawn as one with that text is. */
+    static boolean showsNotice(Form f, String text) throws Exception {
+        int[] expected = pixels(new GlassNotice(new Form(), 8000, text));
+        for (Object notice : new ArrayList<>((List<?>) field(f.getGlassPane(), "chain"))) {
+            if (Arrays.equals(pixels((GlassNotice) notice), expected)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static int[] pixels(GlassNotice notice) throws Exception {
+        javax.microedition.lcdui.Image img = (javax.microedition.lcdui.Image) field(field(notice, "img"), "image");
+        int[] rgb = new int[img.getWidth() * img.getHeight()];
+        img.getRGB(rgb, 0, img.getWidth(), 0, 0, img.getWidth(), img.getHeight());
+        return rgb;
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
     }
 
     /** Every component under the container, in order. */

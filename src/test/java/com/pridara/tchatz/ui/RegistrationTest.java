@@ -22,7 +22,13 @@ public class RegistrationTest {
     }
 
     @Test
-    public void blankNameShowsTheServersMessageThenANameRegisters() throws Exception {
+    public void exitEndsTheSuiteAndABlankNameShowsTheServersMessageThenANameRegisters() throws Exception {
+        Emulator.waitFor(RegistrationForm.class);
+        Object midlet = TchatzMidlet.getMidlet();
+        Emulator.command("Exit");
+        Emulator.until("the MIDlet ended", () -> MIDletBridge.getCurrentMIDlet() != midlet);
+
+        Emulator.restart();
         Emulator.waitFor(RegistrationForm.class);
         Emulator.command("Send");
         Dialog alert = Emulator.waitFor(Dialog.class);
@@ -36,9 +42,5 @@ public class RegistrationTest {
         assertEquals(Emulator.stored(Configuration.RMSUSR_ID), Emulator.stored(Configuration.UNIQUE_USER_ID_NAME));
         assertNotNull(Emulator.stored(Configuration.RMSUSR_PWD));
         assertNotNull(Emulator.stored(Configuration.SESSION_ID_NAME));
-
-        Object midlet = TchatzMidlet.getMidlet();
-        Emulator.command("Exit");
-        Emulator.until("the MIDlet ended", () -> MIDletBridge.getCurrentMIDlet() != midlet);
     }
 }

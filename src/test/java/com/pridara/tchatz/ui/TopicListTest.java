@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import com.sun.lwuit.Button;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.microemu.MIDletBridge;
 
 /** Job 5: a channel's topics, a page at a time. */
 public class TopicListTest {
@@ -43,20 +45,31 @@ public class TopicListTest {
         assertTrue(page1.contains("Topic 6"));
         assertFalse(page1.contains("Topic 1"));
 
-        Emulator.fire(Emulator.first(list, Button.class, "<< Prev"));
-        Thread.sleep(300);
+        press(list, "<< Prev");
         assertTrue(Emulator.texts(list).contains("1/2"));
 
-        Emulator.fire(Emulator.first(list, Button.class, "Next >>"));
-        Emulator.until("page 2", () -> Emulator.texts(list).contains("2/2"));
+        press(list, "Next >>");
+        assertTrue(Emulator.texts(list).contains("2/2"));
         assertTrue(Emulator.texts(list).contains("Topic 1"));
         assertFalse(Emulator.texts(list).contains("Topic 6"));
 
-        Emulator.fire(Emulator.first(list, Button.class, "Next >>"));
-        Thread.sleep(300);
+        press(list, "Next >>");
         assertEquals("still the last page", 1, Emulator.texts(list).stream().filter(t -> t.equals("2/2")).count());
 
-        Emulator.fire(Emulator.first(list, Button.class, "<< Prev"));
-        Emulator.until("page 1", () -> Emulator.texts(list).contains("1/2"));
+        press(list, "<< Prev");
+        assertTrue(Emulator.texts(list).contains("1/2"));
+
+        Object midlet = TchatzMidlet.getMidlet();
+        Emulator.command("Exit");
+        Emulator.until("the MIDlet ended", () -> MIDletBridge.getCurrentMIDlet() != midlet);
+    }
+
+    /** Presses the pagination button and waits until its action has run. */
+    private static void press(ShowTopicList list, String label) throws InterruptedException {
+        Button button = Emulator.first(list, Button.class, label);
+        AtomicBoolean handled = new AtomicBoolean();
+        button.addActionListener(e -> handled.set(true));
+        Emulator.fire(button);
+        Emulator.until(label + " handled", handled::get);
     }
 }
