@@ -58,7 +58,10 @@ public class Display implements Runnable {
         return current;
     }
 
-    /** The form's commands go on the soft keys before it becomes current, so none of the last form's stay usable on it. */
+    /**
+     * The form's commands go on the soft keys before it becomes current, so none of the last
+     * form's stay usable on it.
+     */
     void setCurrent(Form f) {
         setCommands(f);
         synchronized (LOCK) {
