@@ -11,7 +11,6 @@ import java.util.Arrays;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.microemu.MIDletBridge;
 
 /** Job 3: the channel list, with the server's notice and alert. */
 public class ChannelListTest {
@@ -46,9 +45,7 @@ public class ChannelListTest {
         assertFalse(Emulator.texts(Emulator.openTopics("Movies")).contains("Kickoff"));
 
         Emulator.fire(Emulator.waitFor(ShowTopicList.class).mainHeader.getChannelButton());
-        Object midlet = TchatzMidlet.getMidlet();
         Emulator.waitFor(MainForm.class);
-        Emulator.command("Exit");
-        Emulator.until("the MIDlet ended", () -> MIDletBridge.getCurrentMIDlet() != midlet);
+        Emulator.exit();
     }
 }

@@ -112,6 +112,13 @@ final class Emulator {
         display().keyReleased(key);
     }
 
+    /** Chooses Exit and waits until the MIDlet has ended. */
+    static void exit() throws InterruptedException {
+        Object midlet = MIDletBridge.getCurrentMIDlet();
+        command("Exit");
+        until("the MIDlet ended", () -> MIDletBridge.getCurrentMIDlet() != midlet);
+    }
+
     /** Opens the field's editor, types the text and chooses OK. */
     static void type(TextArea field, String text) throws InterruptedException {
         fire(field);

@@ -10,7 +10,6 @@ import config.Configuration;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.microemu.MIDletBridge;
 
 /** Job 2: registering a display name. */
 public class RegistrationTest {
@@ -24,9 +23,7 @@ public class RegistrationTest {
     @Test
     public void exitEndsTheSuiteAndABlankNameShowsTheServersMessageThenANameRegisters() throws Exception {
         Emulator.waitFor(RegistrationForm.class);
-        Object midlet = TchatzMidlet.getMidlet();
-        Emulator.command("Exit");
-        Emulator.until("the MIDlet ended", () -> MIDletBridge.getCurrentMIDlet() != midlet);
+        Emulator.exit();
 
         Emulator.restart();
         Emulator.waitFor(RegistrationForm.class);

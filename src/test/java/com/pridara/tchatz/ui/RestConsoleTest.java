@@ -20,7 +20,6 @@ import java.util.stream.Collectors;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.microemu.MIDletBridge;
 
 /** Job 10: the REST console, and the REST client it and every screen use. */
 public class RestConsoleTest {
@@ -53,9 +52,7 @@ public class RestConsoleTest {
         Emulator.until("the reply", () -> f.get(11).getText().contains("From the console"));
         assertTrue(f.get(10).getText().toLowerCase().contains("x-total-page=1"));
 
-        Object midlet = MIDletBridge.getCurrentMIDlet();
-        Emulator.command("Exit");
-        Emulator.until("the MIDlet ended", () -> MIDletBridge.getCurrentMIDlet() != midlet);
+        Emulator.exit();
     }
 
     @Test

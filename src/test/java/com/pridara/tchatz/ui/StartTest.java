@@ -7,7 +7,6 @@ import com.sun.lwuit.Button;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.microemu.MIDletBridge;
 
 /** Job 1: the first screen comes from the record store. */
 public class StartTest {
@@ -27,9 +26,7 @@ public class StartTest {
         Emulator.openTopics("Music");
         Emulator.fire(Emulator.first(Emulator.createTopic("Road trips"), Button.class, "Road trips"));
         Emulator.waitFor(ShowChat.class);
-        Object midlet = TchatzMidlet.getMidlet();
-        Emulator.command("Exit");
-        Emulator.until("the MIDlet ended", () -> MIDletBridge.getCurrentMIDlet() != midlet);
+        Emulator.exit();
 
         Emulator.restart();
         ShowChat chat = Emulator.waitFor(ShowChat.class);

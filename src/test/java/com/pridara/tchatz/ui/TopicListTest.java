@@ -11,7 +11,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.microemu.MIDletBridge;
 
 /** Job 5: a channel's topics, a page at a time. */
 public class TopicListTest {
@@ -59,9 +58,7 @@ public class TopicListTest {
         press(list, "<< Prev");
         assertTrue(Emulator.texts(list).contains("1/2"));
 
-        Object midlet = TchatzMidlet.getMidlet();
-        Emulator.command("Exit");
-        Emulator.until("the MIDlet ended", () -> MIDletBridge.getCurrentMIDlet() != midlet);
+        Emulator.exit();
     }
 
     /** Presses the pagination button and waits until its action has run. */
