@@ -40,7 +40,8 @@ public class JSONConvert
             // ChannelList pairs row i here with entry i from getObjectName, so both rely on
             // names() listing the keys in the same order for the same input.
             JSONArray json = json_obj.names();
-            noOfChannel = json.length();
+            // names() is null for {}, a server with no channels
+            noOfChannel = json == null ? 0 : json.length();
 
             channelArray = new String[noOfChannel][][];
 
@@ -84,6 +85,8 @@ public class JSONConvert
         }
         catch (Exception e)
         {
+            // a reply that is not a whole channel object gives null, never a part of one
+            channelArray = null;
         }
 
         return channelArray;
@@ -100,7 +103,7 @@ public class JSONConvert
         {
             JSONObject json_obj = new JSONObject(json_ary);
             JSONArray json = json_obj.names();
-            noOfChannel = json.length();
+            noOfChannel = json == null ? 0 : json.length();
 
             objName = new String[noOfChannel];
 
@@ -256,10 +259,10 @@ public class JSONConvert
                         JSONArray objArray = json_msg_obj.getJSONArray(objCount);
                         for (int objArrCount = 0; objArrCount < objArray.length(); objArrCount++)
                         {
-                            messageArray[objCount][objArrCount] = objArray.getString(objArrCount);
+                            messageArray[objCount][objArrCount] = objArray.isNull(objArrCount) ? null : objArray.getString(objArrCount);
                             // A null third column (the time in ChatMessageList) is stored as "0".
                             // Rows shorter than three keep null there.
-                            if(objArrCount==2&&objArray.getString(objArrCount)==null){
+                            if(objArrCount==2&&objArray.isNull(objArrCount)){
                             messageArray[objCount][objArrCount] ="0";}
                         }
                     }

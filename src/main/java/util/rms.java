@@ -40,12 +40,12 @@ public class rms {
     //delete record (string fieldName) if exist
     public void DeleteRecord(String fieldname) throws RecordStoreNotOpenException, InvalidRecordIDException, RecordStoreException, Exception {
         int RecordNumber = fieldName.getNumRecords();
-        Vector fieldCont = new Vector(RecordNumber - 1, 0);
-        Vector valueCont = new Vector(RecordNumber - 1, 0);
+        Vector fieldCont = new Vector(RecordNumber, 0);
+        Vector valueCont = new Vector(RecordNumber, 0);
         for (int i = 1; i <= RecordNumber; i++) {
             if (!(new String(fieldName.getRecord(i))).equals(fieldname)) {
                 fieldCont.addElement(new String(fieldName.getRecord(i)));
-                valueCont.addElement(new String(fieldValue.getRecord(i)));
+                valueCont.addElement(byte2string(fieldValue.getRecord(i), 0, fieldValue.getRecord(i).length));
             }
 
         }

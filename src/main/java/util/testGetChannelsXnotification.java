@@ -202,8 +202,8 @@ public class testGetChannelsXnotification extends MIDlet implements ActionListen
                 //Initial Login
 System.out.println("tester@test chnnlpas:"+run++);                
                 RestClient_2 rest = new RestClient_2();
-                rest.addPostData("usr_id", authUsrname);//1002
-                rest.addPostData("secret", AuthPass);
+                rest.addPostData("usr_id", TAUsername.getText());
+                rest.addPostData("secret", TASecret.getText());
                 try {
                     //Initial Result
                     returnMessage = rest.post(TAAuthenURL.getText());
@@ -221,7 +221,7 @@ System.out.println("tester@test chnnlpas:"+run++);
 
 
             //CURL URL
-            RestClient_2 rest = new RestClient_2(authUsrname, chnnlpass);//new PASS
+            RestClient_2 rest = new RestClient_2(TAUsername.getText(), TAChannelPass.getText());//new PASS
 
             //---- PARAMETER - accodring to ID
             String methodUse = TAMethod.getText().toUpperCase();
@@ -295,6 +295,8 @@ System.out.println("tester@test chnnlpas:"+run++);
 
             } catch (IOException ex) {
                 ex.printStackTrace();
+                result = ex.toString();
+                xHeader = "";
             }
 
 

@@ -49,6 +49,9 @@ public class JsonTest {
         assertArrayEquals(convert.getChannel(CHANNELS), backup.jsonToArray(CHANNELS));
         assertArrayEquals(convert.getObjectName(CHANNELS), backup.getObjectName(CHANNELS));
         assertNull(convert.getChannel("[]"));
+        assertNull("no part of a channel object", convert.getChannel("{\"Fun\":[[\"1\",\"Movies\",\"3\"]],\"Error\":\"Not signed in\"}"));
+        assertEquals(0, convert.getChannel("{}").length);
+        assertEquals(0, convert.getObjectName("{}").length);
     }
 
     @Test

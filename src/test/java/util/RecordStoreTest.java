@@ -49,17 +49,18 @@ public class RecordStoreTest {
     @Test
     public void fieldsAreInsertedReplacedReadAndDeleted() throws Exception {
         rms store = new rms();
+        store.DeleteRecord("a");
         store.insertRecord("a", "1");
         store.insertRecord("b", "2");
-        store.insertRecord("c", "Zo\u00eb");
+        store.insertRecord("c", "Zo\u00eb \ud83d\ude00");
         store.insertRecord("b", "22");
         assertEquals("22", store.getRecordData("b"));
-        assertEquals("Zo\u00eb", store.getRecordData("c"));
+        assertEquals("Zo\u00eb \ud83d\ude00", store.getRecordData("c"));
         assertNull(store.getRecordData("d"));
 
         store.DeleteRecord("b");
         assertNull(store.getRecordData("b"));
         assertEquals("1", store.getRecordData("a"));
-        assertEquals("Zo\u00eb", store.getRecordData("c"));
+        assertEquals("Zo\u00eb \ud83d\ude00", store.getRecordData("c"));
     }
 }

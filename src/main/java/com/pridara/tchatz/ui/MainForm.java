@@ -60,7 +60,8 @@ public class MainForm extends Form{
         }
         // Each channel label is followed by every entry whose [0] equals that channel name, in
         // vector order. Every channel scans the whole vector.
-        for(int i=0;i<arrayChannelList.length;i++){
+        // After a failed fetch (dialog above) the list stays empty.
+        for(int i=0;arrayChannelList!=null && FullSubChannelListVector!=null && i<arrayChannelList.length;i++){
             Label channelLabel=new Label(arrayChannelList[i]);
             channelLabel.getStyle().setBgTransparency(0);
             cnt.addComponent(channelLabel);
@@ -93,7 +94,7 @@ public class MainForm extends Form{
         }
         addComponent(BorderLayout.CENTER, cnt);
  
-        header=channelList.getResponseHeader();
+        header=channelList==null ? new String[0][] : channelList.getResponseHeader();
         // Time to get the notification data from response Header
         String notification=getDataFromHeaderArray(Configuration.NOTIFICATION, header);
         // getDataFromHeaderArray returns null when the key is absent, so no notice is shown.

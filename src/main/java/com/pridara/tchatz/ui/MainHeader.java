@@ -156,8 +156,9 @@ public class MainHeader{
     public void bookmarkTopic(){
         http_body_string=createBookmark(channelId, topicId, bookmark);
         
-        // Any non-empty response body from the bookmark post is shown to the user.
-        if (!http_body_string.equals("")) {
+        // Any non-empty response body from the bookmark post is shown to the user; a failed post
+        // (null) has shown its error already.
+        if (http_body_string != null && !http_body_string.equals("")) {
             ShowAlert shwdialog = new ShowAlert(ErrorMessage.ApplicationErrorTitle,http_body_string);
             shwdialog.setDialogTimeout(0);
             shwdialog.setDialogAlarm(ShowAlert.ALARM_TYPE_WARNING);
@@ -173,6 +174,7 @@ public class MainHeader{
 
     //create bookmarkTopic
     public String createBookmark(String channelId, String topicId, boolean bookmark){
+        returnMessage = null;
         try{
             classrms = new rms();
             String session_id = classrms.getRecordData(Session_id);
@@ -204,8 +206,7 @@ public class MainHeader{
         }catch(Exception ex){
             FunctionList.showDialogErrorMessage(ErrorMessage.ApplicationErrorTitle, ErrorMessage.Error1030);
         }
-        // On any caught exception an error dialog is shown and the previous returnMessage is
-        // returned, which is null on the first call.
+        // On any caught exception an error dialog is shown and null is returned.
         return returnMessage;
     }
 

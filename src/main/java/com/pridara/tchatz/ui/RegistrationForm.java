@@ -85,6 +85,7 @@ public class RegistrationForm extends Form{
                     
                     // Any other body leaves usrInfo unset, and the body is shown as an error. An
                     // empty body throws here and is caught below.
+                    usrInfo = null;
                     if(http_body_string.charAt(indexFirst) == '['){
                         usrInfo = jsonChannel.getRegistration(http_body_string);
                     }
@@ -127,11 +128,11 @@ public class RegistrationForm extends Form{
                         shwdialog.showAlertMethod();
                     }
                 }catch(RecordStoreNotOpenException ex){
-                    ex.printStackTrace();
+                    FunctionList.showDialogErrorMessage(ErrorMessage.ApplicationErrorTitle, ErrorMessage.Error1032);
                 }catch(RecordStoreException ex){
-                    ex.printStackTrace();
+                    FunctionList.showDialogErrorMessage(ErrorMessage.ApplicationErrorTitle, ErrorMessage.Error1032);
                 }catch(Exception ex){
-                    ex.printStackTrace();
+                    FunctionList.showDialogErrorMessage(ErrorMessage.ApplicationErrorTitle, ErrorMessage.Error1033);
                 }
             }
 

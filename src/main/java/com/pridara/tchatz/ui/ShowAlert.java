@@ -104,8 +104,9 @@ public class ShowAlert extends Dialog{
         // indefinitely.
         Command commandAnswer = Dialog.show(title.getText(), body.getText(), command, getDialogAlarm() ,null, getDialogTimeout(), transitionSelection);
 
-        // Callers compare this name with OK_COMMAND and the other constants.
-        String answer = commandAnswer.getCommandName();
+        // Callers compare this name with OK_COMMAND and the other constants. It is null when the
+        // timeout passed with no command chosen.
+        String answer = commandAnswer == null ? null : commandAnswer.getCommandName();
         return answer;
     }
 }

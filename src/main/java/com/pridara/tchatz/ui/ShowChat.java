@@ -416,11 +416,11 @@ public class ShowChat extends Form implements ActionListener{
         int chatEntrySize = outPutEntryVector.size(); //check new massage size
         Container entryContainer;
         if (outPutEntryVector!=null){
-            // setSize cuts the tail. With a limit of N and N+3 pending entries, the three most
-            // recently added are dropped.
+            // The oldest go: with a limit of N and N+3 pending entries, the three added first are
+            // dropped.
             if(chatEntrySize >= Configuration.SHOW_CHAT_VECTOR_SIZE){
                 chatEntrySize = Configuration.SHOW_CHAT_VECTOR_SIZE;
-                outPutEntryVector.setSize(chatEntrySize);
+                while(outPutEntryVector.size() > chatEntrySize) outPutEntryVector.removeElementAt(0);
             }
             while(!outPutEntryVector.isEmpty()){
                 entryContainer = null;
@@ -461,11 +461,11 @@ public class ShowChat extends Form implements ActionListener{
                     // EXECUTE PUT REQUEST
                     rs.put(Configuration.ROOT_URL+currentChannelId+"/"+currentTopicId+"/"+Configuration.CHATROOM_URL_MESSAGE_NAME);
             }catch(RecordStoreException ex){
-
+                FunctionList.showDialogErrorMessage(ErrorMessage.ApplicationErrorTitle,ErrorMessage.Error1025);
             }catch(Exception ex){
-
+                FunctionList.showDialogErrorMessage(ErrorMessage.ApplicationErrorTitle,ErrorMessage.Error1026);
             }
-            // Runs whether or not the PUT succeeded, because all exceptions are swallowed above.
+            // Runs whether or not the PUT succeeded, after any error has been shown.
             threadQueueLock = false;
             }
         });
@@ -569,12 +569,11 @@ public class ShowChat extends Form implements ActionListener{
                                         chat.currentState = state;
 
                                 String refresh = chat.getDataFromHeaderArray(Configuration.REFRESH, chat.header);
-                                    if(refresh != null){
+                                    if(refresh != null && Integer.parseInt(refresh) != chat.currentRefreshTime){
                                         // A non-numeric value throws here. The catch below then
                                         // skips the notification, alert, ads and display for this
-                                        // round. Any refresh header restarts the timer, even an
-                                        // unchanged one, and the restarted timer queues a fetch at
-                                        // once.
+                                        // round. Only a changed period restarts the timer, and the
+                                        // restarted timer queues a fetch at once.
                                         chat.currentRefreshTime = Integer.parseInt(refresh);
                                         chat.timer.cancel();
                                         chat.activeUpdateTimerTask(chat.currentRefreshTime);

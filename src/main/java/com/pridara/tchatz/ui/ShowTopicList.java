@@ -204,7 +204,7 @@ public class ShowTopicList extends Form {
         // Each row is a String[5]. Index 0 is the second ShowChat argument, 1 is the button text
         // and first ShowChat argument, 2 picks the rating image, 3 is the "1" flag and 4 picks the
         // crowd image.
-        if (arrayTopicList.size() != 0) {
+        if (arrayTopicList != null && arrayTopicList.size() != 0) {
             for (int j = 0; j < arrayTopicList.size(); j++) {
 
                 String[] topicListData = ((String[]) arrayTopicList.elementAt(j));
@@ -366,13 +366,13 @@ public class ShowTopicList extends Form {
     }
 
     /**
-     * Returns the value of the last row whose key matches, ignoring case, or null if none does.
-     * header must not be null, and each row needs a non-null key at index 0.
+     * Returns the value of the last row whose key matches, ignoring case, or null if none does or
+     * header is null (the fetch got no reply). Each row needs a non-null key at index 0.
      */
     public String getDataFromHeaderArray(String value,String[][] header){
         
         String returnHeaderString = null;
-        for (int i = 0; i < header.length; i++) {
+        for (int i = 0; header != null && i < header.length; i++) {
             
             if(header[i][0].equalsIgnoreCase(value)){
                 

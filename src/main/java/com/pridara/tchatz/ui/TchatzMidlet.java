@@ -56,6 +56,10 @@ public class TchatzMidlet extends MIDlet {
     JSONConvert jsonChannel = new JSONConvert();
 
     public void startApp() {
+        // Called again when the MIDlet resumes after pauseApp: the current screen stays.
+        if (instance == this) {
+            return;
+        }
         // instance is set first so exit() and getMidlet() work from any form created below.
         instance = this;
         // Display.init must run before any LWUIT resource or form is used.

@@ -22,6 +22,7 @@ import org.junit.Test;
 public class ChatHeadersTest {
 
     private static final Queue<String[]> replies = new LinkedList<>();
+    private static volatile String[] everyReply = new String[0];
     private static final List<String> queries = Collections.synchronizedList(new ArrayList<>());
 
     @BeforeClass
@@ -31,7 +32,7 @@ public class ChatHeadersTest {
             queries.add(ex.getRequestURI().getQuery());
             String[] headers;
             synchronized (replies) {
-                headers = replies.isEmpty() ? new String[0] : replies.remove();
+                headers = replies.isEmpty() ? everyReply : replies.remove();
             }
             for (int i = 0; i < headers.length; i += 2) {
                 ex.getResponseHeaders().add(headers[i], headers[i + 1]);
@@ -67,5 +68,10 @@ public class ChatHeadersTest {
         Emulator.texts(chat).forEach(t -> seen.merge(t, 1, Integer::sum));
         assertEquals(Integer.valueOf(1), seen.get("Ad"));
         assertFalse(seen.containsKey("Ad2"));
+
+        everyReply = new String[] {"X-Refresh", "1"};
+        int before = queries.size();
+        Thread.sleep(3000);
+        assertTrue("polls in 3 s with the same X-Refresh on each reply", queries.size() - before < 10);
     }
 }

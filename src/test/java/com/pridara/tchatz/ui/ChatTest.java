@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import com.sun.lwuit.Button;
 import com.sun.lwuit.Component;
 import com.sun.lwuit.Container;
+import com.sun.lwuit.Dialog;
 import com.sun.lwuit.Label;
 import com.sun.lwuit.TextArea;
 import com.sun.lwuit.TextField;
 
 import config.Configuration;
+import config.ErrorMessage;
 
 import java.util.List;
 
@@ -72,6 +74,40 @@ public class ChatTest {
         Emulator.fire(Emulator.first(again, Button.class, "Movies"));
         Emulator.waitFor(MainForm.class);
         assertNull(Emulator.stored(Configuration.RMSTOPIC_ID));
+    }
+
+    @Test
+    public void moreNewMessagesThanTheLimitKeepTheNewest() throws Exception {
+        ShowChat chat = openNewTopic("Busy");
+        Emulator.command("Back");
+        Emulator.waitFor(ShowTopicList.class);
+        String[] many = new String[Configuration.SHOW_CHAT_VECTOR_SIZE + 2];
+        for (int i = 0; i < many.length; i++) {
+            many[i] = "n" + (i + 1);
+        }
+        Emulator.otherUserSays(chat, many);
+
+        ShowChat again = Emulator.openChat(Emulator.waitFor(ShowTopicList.class), "Busy");
+        Emulator.until("the newest message", () -> Emulator.texts(again).contains("n" + many.length));
+        assertTrue(Emulator.texts(again).contains("n3"));
+        Emulator.command("Back");
+        Emulator.waitFor(ShowTopicList.class);
+    }
+
+    @Test
+    public void aFailedSendSaysSo() throws Exception {
+        ShowChat chat = openNewTopic("Offline");
+        Emulator.network(false);
+        try {
+            Emulator.type(Emulator.first(chat, TextField.class, null), "Lost?");
+            assertTrue(Emulator.texts(Emulator.waitFor(Dialog.class)).contains(ErrorMessage.Error1026));
+        } finally {
+            Emulator.network(true);
+        }
+        Emulator.command("Ok");
+        Emulator.waitFor(ShowChat.class);
+        Emulator.command("Back");
+        Emulator.waitFor(ShowTopicList.class);
     }
 
     @Test

@@ -39,6 +39,7 @@ import org.microemu.device.ui.CommandUI;
 final class Emulator {
 
     private static Process server;
+    private static String port;
 
     private Emulator() {
     }
@@ -53,8 +54,14 @@ final class Emulator {
         server = new ProcessBuilder(cmd).redirectErrorStream(true).start();
         Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
         String line = new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
+        port = line.substring(line.lastIndexOf(' ') + 1);
         System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", line.substring(line.lastIndexOf(' ') + 1));
+        network(true);
+    }
+
+    /** Puts the server stand-in out of reach (a closed port) or back in reach. */
+    static void network(boolean up) {
+        System.setProperty("http.proxyPort", up ? port : "1");
     }
 
     static void startMidlet(String className) {

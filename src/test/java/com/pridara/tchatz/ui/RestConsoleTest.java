@@ -13,6 +13,8 @@ import com.sun.lwuit.Form;
 import com.sun.lwuit.TextArea;
 import com.sun.net.httpserver.HttpServer;
 
+import config.Configuration;
+
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.util.List;
@@ -53,6 +55,24 @@ public class RestConsoleTest {
         assertTrue(f.get(10).getText().toLowerCase().contains("x-total-page=1"));
 
         Emulator.exit();
+    }
+
+    @Test
+    public void theTypedSecretAndPasscodeAreTheOnesSent() throws Exception {
+        Form old = Display.getInstance().getCurrent();
+        Emulator.restart();
+        Emulator.until("a new console", () -> Display.getInstance().getCurrent() != old);
+        List<TextArea> f = fields(Emulator.waitFor(Form.class));
+        Emulator.type(f.get(1), "wrong");
+        Emulator.command("OK");
+        Emulator.until("the refusal", () -> f.get(11).getText().contains("401"));
+
+        RestClient_2 auth = new RestClient_2();
+        auth.addPostData("usr_id", "1002");
+        auth.addPostData("secret", "secret");
+        Emulator.type(f.get(3), new JSON.JSONConvert().getSession(auth.post(Configuration.AUTHEN_SESSION_URL)));
+        Emulator.command("OK");
+        Emulator.until("the reply", () -> f.get(11).getText().startsWith("["));
     }
 
     @Test

@@ -1,12 +1,16 @@
 package com.pridara.tchatz.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.sun.lwuit.Button;
+import com.sun.lwuit.Display;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
 
 /** Job 1: the first screen comes from the record store. */
 public class StartTest {
@@ -32,5 +36,10 @@ public class StartTest {
         ShowChat chat = Emulator.waitFor(ShowChat.class);
         assertTrue(Emulator.texts(chat).contains("Road trips"));
         assertEquals("1003", chat.currentChannelId);
+
+        MIDletAccess resumed = MIDletBridge.getMIDletAccess();
+        resumed.pauseApp();
+        resumed.startApp();
+        assertSame("the chat stays on resume", chat, Display.getInstance().getCurrent());
     }
 }

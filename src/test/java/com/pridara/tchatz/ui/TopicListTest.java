@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.sun.lwuit.Button;
+import com.sun.lwuit.Dialog;
+
+import config.ErrorMessage;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -29,6 +32,26 @@ public class TopicListTest {
         assertTrue(Emulator.texts(list).contains("No topic in this channel"));
         Emulator.command("Back");
         Emulator.waitFor(MainForm.class);
+    }
+
+    @Test
+    public void failedFetchesShowTheirErrorAndTheScreensStillOpen() throws Exception {
+        Emulator.restart();
+        Button movies = Emulator.first(Emulator.waitFor(MainForm.class), Button.class, "Movies");
+        Emulator.network(false);
+        try {
+            Emulator.fire(movies);
+            assertTrue(Emulator.texts(Emulator.waitFor(Dialog.class)).contains(ErrorMessage.Error1013));
+            Emulator.command("Ok");
+            assertTrue(Emulator.texts(Emulator.waitFor(ShowTopicList.class)).contains("No topic in this channel"));
+
+            Emulator.command("Back");
+            assertTrue(Emulator.texts(Emulator.waitFor(Dialog.class)).contains(ErrorMessage.Error1009));
+            Emulator.command("Ok");
+            assertFalse(Emulator.texts(Emulator.waitFor(MainForm.class)).contains("Movies"));
+        } finally {
+            Emulator.network(true);
+        }
     }
 
     @Test
