@@ -36,6 +36,15 @@ public class ChatTest {
         return Emulator.openChat(Emulator.createTopic(title), title);
     }
 
+    /** A new topic, left while the other user writes there, then opened again. */
+    private static ShowChat reopenedAfterOtherUserSays(String title, String... messages) throws Exception {
+        ShowChat chat = openNewTopic(title);
+        Emulator.command("Back");
+        Emulator.waitFor(ShowTopicList.class);
+        Emulator.otherUserSays(chat, messages);
+        return Emulator.openChat(Emulator.waitFor(ShowTopicList.class), title);
+    }
+
     @Test
     public void messagesGoBothWaysNewestOnTop() throws Exception {
         ShowChat chat = openNewTopic("Weekend");
@@ -59,12 +68,7 @@ public class ChatTest {
 
     @Test
     public void threeMessagesInOnePollShowOnceEachInOrder() throws Exception {
-        ShowChat chat = openNewTopic("Trivia");
-        Emulator.command("Back");
-        Emulator.waitFor(ShowTopicList.class);
-        Emulator.otherUserSays(chat, "m1", "m2", "m3");
-
-        ShowChat again = Emulator.openChat(Emulator.waitFor(ShowTopicList.class), "Trivia");
+        ShowChat again = reopenedAfterOtherUserSays("Trivia", "m1", "m2", "m3");
         Emulator.until("three messages", () -> Emulator.texts(again).contains("m3"));
         Thread.sleep(2500);
         List<String> texts = Emulator.texts(again);
@@ -78,16 +82,11 @@ public class ChatTest {
 
     @Test
     public void moreNewMessagesThanTheLimitKeepTheNewest() throws Exception {
-        ShowChat chat = openNewTopic("Busy");
-        Emulator.command("Back");
-        Emulator.waitFor(ShowTopicList.class);
         String[] many = new String[Configuration.SHOW_CHAT_VECTOR_SIZE + 2];
         for (int i = 0; i < many.length; i++) {
             many[i] = "n" + (i + 1);
         }
-        Emulator.otherUserSays(chat, many);
-
-        ShowChat again = Emulator.openChat(Emulator.waitFor(ShowTopicList.class), "Busy");
+        ShowChat again = reopenedAfterOtherUserSays("Busy", many);
         Emulator.until("the newest message", () -> Emulator.texts(again).contains("n" + many.length));
         assertTrue(Emulator.texts(again).contains("n3"));
         Emulator.command("Back");
