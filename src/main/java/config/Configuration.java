@@ -3,8 +3,8 @@ package config;
 public class Configuration {
 
     public static String ROOT_URL="http://www.chat-host.example/rest/";
-    public static String CHANNEL_URL = new StringBuffer().append(ROOT_URL).append("channels").toString();
-    public static String AUTHEN_SESSION_URL = new StringBuffer().append(ROOT_URL).append("users/auth").toString();
+    public static String CHANNEL_URL = ROOT_URL + "channels";
+    public static String AUTHEN_SESSION_URL = ROOT_URL + "users/auth";
 
     public static String TOPIC_URL_TOPIC_NAME = "topics";
     public static String BOOKMARK_URL_BOOKMARK_NAME= "fav";

@@ -46,12 +46,12 @@ public class recordStoreMidlet extends MIDlet implements CommandListener{
         try{
             rms = RecordStore.openRecordStore("myDB", true);
             int rmsSize = rms.getNumRecords();
-            System.out.println(new StringBuffer().append("rms size =").append(rmsSize).toString());
+            System.out.println("rms size =" + rmsSize);
             // record ids start at 1
             for(int i=1; i<=rmsSize;i++){
                 byte[] output = rms.getRecord(i);
                 String result = new String(output);
-                System.out.println(new StringBuffer().append("The RecordSetValueid :").append(i).append(" =").append(result).toString());
+                System.out.println("The RecordSetValueid :" + i + " =" + result);
             }
             rms.closeRecordStore();
         }catch(RecordStoreException ex){
@@ -77,7 +77,7 @@ public class recordStoreMidlet extends MIDlet implements CommandListener{
                      for(int i=1; i<=rmsSize;i++){
                         byte[] output = rms.getRecord(i);                                 
                         String result = new String(output);
-                        System.out.println(new StringBuffer().append("The RecordSetValueid :").append(i).append(" =").append(result).toString());
+                        System.out.println("The RecordSetValueid :" + i + " =" + result);
                      }
                      rms.closeRecordStore();
                     }catch(RecordStoreException ex){

@@ -70,7 +70,7 @@ public class MainForm extends Form{
             //for Getting SubList of Channel
             for(int j=0;j<FullSubChannelListVector.size();j++){
                 // Declared final so the anonymous listener below can capture it.
-                final String channelListData[] = (String[])(String[])FullSubChannelListVector.elementAt(j);
+                final String channelListData[] = (String[])FullSubChannelListVector.elementAt(j);
                 if(arrayChannelList[i].equals(channelListData[0])){
                     tchatzSubChannelList = new Button(channelListData[2]);
                     Container tchatzChannelList = createPair(channelListData[3], tchatzSubChannelList, 10);
@@ -130,7 +130,7 @@ public class MainForm extends Form{
                 // sub-channel buttons carry a numeric index.
                 if(!getFocused().getUIID().equalsIgnoreCase("button")){
                     int channelid = Integer.parseInt(getFocused().getUIID());
-                    String[] currentChannelData = (String[])(String[])FullSubChannelListVector.elementAt(channelid);
+                    String[] currentChannelData = (String[])FullSubChannelListVector.elementAt(channelid);
                     new ShowTopicList(currentChannelData[2], currentChannelData[1]);
                 }
             }

@@ -277,6 +277,6 @@ public class MainHeader{
     //Get Bookmark Topic URL
     private String getBookmarkURL(String channelID, String topicID){
         // Example: channel "c1" and topic "t9" give ROOT_URL + "c1/t9/" + the bookmark name.
-        return new StringBuffer().append(Configuration.ROOT_URL).append(channelID).append("/").append(topicID).append("/").append(Configuration.BOOKMARK_URL_BOOKMARK_NAME).toString();
+        return Configuration.ROOT_URL + channelID + "/" + topicID + "/" + Configuration.BOOKMARK_URL_BOOKMARK_NAME;
     }
 }

@@ -168,8 +168,7 @@ public class RegistrationForm extends Form{
 
     //getRegURL
     private String getRegURL(){
-        return new StringBuffer().append(Configuration.ROOT_URL)
-        .append(Configuration.TOPIC_URL_REGISTER).toString();
+        return Configuration.ROOT_URL + Configuration.TOPIC_URL_REGISTER;
     }
 
     /**
