@@ -85,7 +85,7 @@ public class rms {
         boolean fieldExist = false;
         int fieldExistID = 0;
         for (int i = 1; i <= fieldName.getNumRecords(); i++) {
-            if (comp.compare(fieldName.getRecord(i), fieldByte) == 0) {    //exist
+            if (comp.compare(fieldName.getRecord(i), fieldByte) == Comparator.EQUIVALENT) {    //exist
                 fieldExist = true;
                 fieldExistID = i;
             }
@@ -151,7 +151,7 @@ public class rms {
         String result = null;
         boolean recordNotExist = true;
         for (int i = 1; i <= fieldName.getNumRecords(); i++) {
-            if (comp.compare(fieldByte, fieldName.getRecord(i)) == 0) {        //same
+            if (comp.compare(fieldByte, fieldName.getRecord(i)) == Comparator.EQUIVALENT) {        //same
                 recordNotExist = false;                
                 String resultString = new String(fieldValue.getRecord(i));
                 int resultLength = fieldValue.getRecord(i).length;

@@ -78,15 +78,15 @@ public class CreateTopic extends Form
                 {
                     ShowAlert shwdialog = new ShowAlert(ErrorMessage.ApplicationErrorTitle, ErrorMessage.CreateTopicError);
                     shwdialog.setDialogTimeout(0);
-                    shwdialog.setDialogAlarm(5);
-                    shwdialog.addCommand("Ok");
-                    shwdialog.addCommand("Cancel");
+                    shwdialog.setDialogAlarm(ShowAlert.ALARM_TYPE_WARNING);
+                    shwdialog.addCommand(ShowAlert.OK_COMMAND);
+                    shwdialog.addCommand(ShowAlert.CANCEL_COMMAND);
                     String resultCommand = shwdialog.showAlertMethod();
-                    if (resultCommand.equalsIgnoreCase("Ok"))
+                    if (resultCommand.equalsIgnoreCase(ShowAlert.OK_COMMAND))
                     {
                         shwdialog.dispose();                       
                     }
-                    else if (resultCommand.equalsIgnoreCase("Cancel"))
+                    else if (resultCommand.equalsIgnoreCase(ShowAlert.CANCEL_COMMAND))
                     {
                         new ShowTopicList(currentChannel, currentChannelId);
                     }
@@ -107,15 +107,15 @@ public class CreateTopic extends Form
                         {
                             ShowAlert shwdialog = new ShowAlert(ErrorMessage.ApplicationErrorTitle, http_body_string);
                             shwdialog.setDialogTimeout(0);
-                            shwdialog.setDialogAlarm(5);
-                            shwdialog.addCommand("Ok");
-                            shwdialog.addCommand("Cancel");
+                            shwdialog.setDialogAlarm(ShowAlert.ALARM_TYPE_WARNING);
+                            shwdialog.addCommand(ShowAlert.OK_COMMAND);
+                            shwdialog.addCommand(ShowAlert.CANCEL_COMMAND);
                             String resultCommand = shwdialog.showAlertMethod();
-                            if (resultCommand.equalsIgnoreCase("Ok"))
+                            if (resultCommand.equalsIgnoreCase(ShowAlert.OK_COMMAND))
                             {
                                 shwdialog.dispose();
                             }
-                            else if (resultCommand.equalsIgnoreCase("Cancel"))
+                            else if (resultCommand.equalsIgnoreCase(ShowAlert.CANCEL_COMMAND))
                             {
                                 new ShowTopicList(currentChannel, currentChannelId);
                             }
@@ -150,7 +150,7 @@ public class CreateTopic extends Form
         String usr_id = classrms.getRecordData(UniqueUserId);
         rc = new RestClient_2(usr_id, session_id);
         // The title goes out as the "subject" field of a PUT request.
-        rc.addPutData("subject", createMessage);
+        rc.addPutData(Configuration.PUT_TOPIC_PARAM_SUBJECT_NAME, createMessage);
         returnMessage = rc.put(getTopicURL(this.currentChannelId));
         returnHeader = rc.getResponeHeaderData();
         return returnMessage;

@@ -130,7 +130,7 @@ public class MainHeader{
 
         // The bookmark button exists only when the topic title differs from the placeholder
         // "Please Select Topic".
-        if(!topicTitle.equals("Please Select Topic")){
+        if(!topicTitle.equals(Configuration.topicTitle)){
             bookmarkButton = new Button();
             //set bookmarkButton action listener for selection
             bookmarkButton.addActionListener(
@@ -261,8 +261,8 @@ public class MainHeader{
         }
         int loc_x = image_number%3;
         int loc_y = (image_number - loc_x)/3;
-        image_x = loc_x*16 ;
-        image_y = loc_y*16 ;
+        image_x = loc_x*width ;
+        image_y = loc_y*height ;
         try{
             full_image = Image.createImage(iconImageString);
         }catch(IOException ex){

@@ -195,8 +195,8 @@ public class ShowTopicList extends Form {
         if(alert != null){
             ShowAlert shwdialog = new ShowAlert(ErrorMessage.ApplicationAlertTitle,alert);
             shwdialog.setDialogTimeout(0);
-            shwdialog.setDialogAlarm(5);
-            shwdialog.addCommand("Ok");
+            shwdialog.setDialogAlarm(ShowAlert.ALARM_TYPE_WARNING);
+            shwdialog.addCommand(ShowAlert.OK_COMMAND);
             shwdialog.showAlertMethod();
         }
          
