@@ -106,12 +106,10 @@ public class rms {
     // encodes as modified UTF-8 and strips the two-byte length prefix
     public byte[] string2byte(String s) {
         try {
-            byte[] b = s.getBytes();
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             DataOutputStream outputstream = new DataOutputStream(baos);
             outputstream.writeUTF(s);
-            byte[] buf = new byte[b.length];
-            buf = baos.toByteArray();
+            byte[] buf = baos.toByteArray();
 
             byte[] result = new byte[buf.length - 2];
             for (int i = 2; i < buf.length; i++) {
@@ -127,7 +125,6 @@ public class rms {
     public String byte2string(byte b[], int offset, int len) {
         try {
             byte[] buf = new byte[len + 2];
-            byte[] tmp = new byte[2];
             buf[0] = (byte) (len >> 8);
             buf[1] = (byte) len;
 
@@ -149,11 +146,8 @@ public class rms {
     public String getRecordData(String fieldname) throws RecordStoreNotOpenException, InvalidRecordIDException, RecordStoreException, Exception {
         fieldByte = fieldname.getBytes();
         String result = null;
-        boolean recordNotExist = true;
         for (int i = 1; i <= fieldName.getNumRecords(); i++) {
             if (comp.compare(fieldByte, fieldName.getRecord(i)) == Comparator.EQUIVALENT) {        //same
-                recordNotExist = false;                
-                String resultString = new String(fieldValue.getRecord(i));
                 int resultLength = fieldValue.getRecord(i).length;
                 result = byte2string(fieldValue.getRecord(i), 0, resultLength);
                 break;

@@ -31,7 +31,6 @@ public class MainForm extends Form{
     private String[][] header;
     private String[] arrayChannelList=null;
     private Button tchatzSubChannelList;
-    private Button button;
     private Vector FullSubChannelListVector;
     
     public  MainForm() {
@@ -66,7 +65,6 @@ public class MainForm extends Form{
             channelLabel.getStyle().setBgTransparency(0);
             cnt.addComponent(channelLabel);
             
-            tchatzSubChannelList = button;
             //for Getting SubList of Channel
             for(int j=0;j<FullSubChannelListVector.size();j++){
                 // Declared final so the anonymous listener below can capture it.
@@ -74,11 +72,10 @@ public class MainForm extends Form{
                 if(arrayChannelList[i].equals(channelListData[0])){
                     tchatzSubChannelList = new Button(channelListData[2]);
                     Container tchatzChannelList = createPair(channelListData[3], tchatzSubChannelList, 10);
-                    String stringj= Integer.toString(j);
                     // The UIID holds this entry's vector index as text, e.g. "5". The Select
                     // command parses it back to find the entry, so it must stay a valid index into
                     // FullSubChannelListVector.
-                    tchatzSubChannelList.setUIID(stringj);
+                    tchatzSubChannelList.setUIID(Integer.toString(j));
                     //set action listener for selection
                     tchatzSubChannelList.addActionListener(
                         new ActionListener()

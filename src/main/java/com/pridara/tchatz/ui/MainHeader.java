@@ -62,9 +62,6 @@ public class MainHeader{
      * Uses the configured channel and topic titles as initialized on the fields.
      */
     public MainHeader(){
-        channelTitle = channelTitle;
-        topicTitle = topicTitle;
-        leftLabel = leftLabel;
     }
 
     /**
@@ -73,8 +70,6 @@ public class MainHeader{
     public MainHeader(String selectionChannel, String selectionChannelId){
         channelTitle = selectionChannel;
         channelId = selectionChannelId;
-        topicTitle = topicTitle;
-        leftLabel = leftLabel;
     }
 
     /**
@@ -85,7 +80,6 @@ public class MainHeader{
         channelId = selectionChannelId;
         topicTitle = selectionTopic;
         topicId = selectionTopicId;
-        leftLabel = leftLabel;
         this.bookmark=bookmark;
     }
 

@@ -75,11 +75,8 @@ public class ShowAlert extends Dialog{
 
     //set the Command function for the Alert(dialog)
     public void addCommand(String command){
-        // A name always equals itself, so every call appends. Adding the same name twice yields
-        // two commands.
-        if(command.equalsIgnoreCase(command)){
-            commandVector.addElement(new Command(command));
-        }
+        // Adding the same name twice yields two commands.
+        commandVector.addElement(new Command(command));
     }
 
     //Navigate to the previous page

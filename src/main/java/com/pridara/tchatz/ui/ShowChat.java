@@ -402,8 +402,7 @@ public class ShowChat extends Form implements ActionListener{
         if(ThreadQueue.size() > 0){
             return ThreadQueue;
         }else{
-            Vector emptyQueue = new Vector();
-            return emptyQueue;
+            return new Vector();
         }
     }
 
@@ -502,14 +501,12 @@ public class ShowChat extends Form implements ActionListener{
         public synchronized void run(){
             Vector queThread;
             Thread runObject;
-            int excutetimecount = 0;
 
             while(chat.stopExecuteTask == false){
                 queThread = chat.getQueThread();
                 // Only this loop ever sets the lock to true, so at most one queued thread runs at
                 // a time.
                 if(!queThread.isEmpty() && chat.threadQueueLock == false){
-                    excutetimecount++;
                     chat.threadQueueLock=true;
                     runObject = (Thread)queThread.elementAt(0);
                     chat.removeQueThreadElementAt(0);
@@ -627,7 +624,7 @@ public class ShowChat extends Form implements ActionListener{
      * field is cleared.
      */
     public void actionPerformed(ActionEvent ae) {
-        if(send.getText().length()>0 && send.getText().length()!=0){
+        if(send.getText().length()>0){
             addNewMsg(send.getText());
 
             generateSendThread(send.getText());

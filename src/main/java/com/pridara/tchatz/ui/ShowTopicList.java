@@ -216,8 +216,7 @@ public class ShowTopicList extends Form {
 
                     // The row index is kept as the UIID so the Select command can map focus back
                     // to this row.
-                    final String Stringj = Integer.toString(j);
-                    tchatzTopicList.setUIID(Stringj);
+                    tchatzTopicList.setUIID(Integer.toString(j));
                    
                     tchatzTopicList.addActionListener(new ActionListener() {
                         public void actionPerformed(ActionEvent ae) {
@@ -236,8 +235,7 @@ public class ShowTopicList extends Form {
                     tchatzTopicList = new Button(topicListData[1]);
                     Container tchatzTopic = createPair(getCrowdImage(topicListData[4]), getRatingImage(topicListData[2]),tchatzTopicList, mainHeader.getImageRegion(4), 10);
 
-                    final String Stringj = Integer.toString(j);
-                    tchatzTopicList.setUIID(Stringj);
+                    tchatzTopicList.setUIID(Integer.toString(j));
                    
                     tchatzTopicList.addActionListener(new ActionListener() {
                         public void actionPerformed(ActionEvent ae) {
