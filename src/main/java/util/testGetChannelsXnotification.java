@@ -23,8 +23,8 @@ import javax.microedition.midlet.MIDlet;
 
 public class testGetChannelsXnotification extends MIDlet implements ActionListener {
 
-    String url1 = "http://app.chat-test.example/TChatz/1001/topics";
-    String url2 = "http://app.chat-test.example/TChatz/users/auth";
+    String channelsUrl = "http://app.chat-test.example/TChatz/1001/topics";
+    String authenUrl = "http://app.chat-test.example/TChatz/users/auth";
     String authUsrname = "1002";
     String AuthPass = "secret";
     String chnnlUsername = "";
@@ -83,7 +83,7 @@ public class testGetChannelsXnotification extends MIDlet implements ActionListen
         f.setCommandListener(this);
 
 
-        TAAuthenURL = new TextArea(url2);//Authen / Session (main)
+        TAAuthenURL = new TextArea(authenUrl);//Authen / Session (main)
         TAUsername = new TextArea(authUsrname);
         TASecret = new TextArea(AuthPass);
 
@@ -96,7 +96,7 @@ public class testGetChannelsXnotification extends MIDlet implements ActionListen
         chnnlUsername = authUsrname;
         LblChannelUsername = new Label(chnnlUsername);//Authen / Session (secondary)
         TAChannelPass = new TextArea(chnnlpass);//Authen / Session (secondary)
-        TAChannelsURL = new TextArea(url1);
+        TAChannelsURL = new TextArea(channelsUrl);
         TAnotification = new TextArea(xHeader);//returned headers
         TAresult = new TextArea(result);//response body
         BResult = new Button("Click for Result");

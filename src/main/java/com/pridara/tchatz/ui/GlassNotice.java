@@ -74,11 +74,11 @@ public class GlassNotice implements Painter, Animation
 
     public boolean animate()
     {
-        boolean i = opacity.isFinished();
+        boolean finished = opacity.isFinished();
         // The form is repainted on every tick because this method always returns false and so
         // never asks for a repaint itself.
         parent.repaint();
-        if (i)
+        if (finished)
         {
             // The slide is not restarted, so the notice stays fully lowered while it fades out.
             if (first)
