@@ -11,7 +11,7 @@ import java.io.PrintStream;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** Job 12 (DataTypes, JSONConvert_backup) and the reply parsing every screen rests on. */
+/** DataTypes, JSONConvert_backup, and the reply parsing every screen rests on. */
 public class JsonTest {
 
     private static final String CHANNELS = "{\"Fun\":[[\"1\",\"Movies\",\"3\"],[\"2\",\"Music\",\"0\"]],\"Sport\":[[\"4\",\"Golf\"]]}";

@@ -14,7 +14,7 @@ import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 import org.microemu.device.ui.CommandUI;
 
-/** Job 11: the record-store check, and util.rms that the chat client keeps its data in. */
+/** The record-store check, and util.rms that the chat client keeps its data in. */
 public class RecordStoreTest {
 
     private static final ByteArrayOutputStream out = new ByteArrayOutputStream();

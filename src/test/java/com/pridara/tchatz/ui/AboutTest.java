@@ -7,7 +7,7 @@ import config.Configuration;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 4: the About screen. */
+/** The About screen. */
 public class AboutTest {
 
     @BeforeClass

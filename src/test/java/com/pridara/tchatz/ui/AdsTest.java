@@ -8,7 +8,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.microemu.app.ui.Message;
 
-/** Job 9: an ad in the chat opens its link on the device. */
+/** An ad in the chat opens its link on the device. */
 public class AdsTest {
 
     private static final Vector<String> messages = new Vector<>();

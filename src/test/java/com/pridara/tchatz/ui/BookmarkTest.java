@@ -9,7 +9,7 @@ import config.Configuration;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 8: bookmarking a topic. */
+/** Bookmarking a topic. */
 public class BookmarkTest {
 
     @BeforeClass

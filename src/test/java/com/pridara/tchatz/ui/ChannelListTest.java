@@ -12,7 +12,7 @@ import java.util.Arrays;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 3: the channel list, with the server's notice and alert. */
+/** The channel list, with the server's notice and alert. */
 public class ChannelListTest {
 
     @BeforeClass

@@ -20,7 +20,7 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 7: a topic's chat. */
+/** A topic's chat. */
 public class ChatTest {
 
     @BeforeClass

@@ -9,7 +9,7 @@ import config.ErrorMessage;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 6: creating a topic. */
+/** Creating a topic. */
 public class CreateTopicTest {
 
     @BeforeClass

@@ -11,7 +11,7 @@ import config.Configuration;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 2: registering a display name. */
+/** Registering a display name. */
 public class RegistrationTest {
 
     @BeforeClass

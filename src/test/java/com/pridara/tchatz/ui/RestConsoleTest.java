@@ -23,7 +23,7 @@ import java.util.stream.Collectors;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 10: the REST console, and the REST client it and every screen use. */
+/** The REST console, and the REST client it and every screen use. */
 public class RestConsoleTest {
 
     @BeforeClass

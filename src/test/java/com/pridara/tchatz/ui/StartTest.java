@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 
-/** Job 1: the first screen comes from the record store. */
+/** The first screen comes from the record store. */
 public class StartTest {
 
     @BeforeClass

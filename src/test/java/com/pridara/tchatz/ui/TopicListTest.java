@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 5: a channel's topics, a page at a time. */
+/** A channel's topics, a page at a time. */
 public class TopicListTest {
 
     @BeforeClass
