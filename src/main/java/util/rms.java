@@ -21,20 +21,26 @@ public class rms {
     Comparator comp = new Comparator();
     byte[] fieldByte;
     byte[] valueByte;
+    // Shared by every instance: the host will not delete a store that another thread has just opened.
+    private static final Object storeLock = new Object();
 
     public rms() throws RecordStoreException {
         init();
     }
 
     private void init() throws RecordStoreException {
-        fieldName = RecordStore.openRecordStore(rmsName1, true);
-        fieldValue = RecordStore.openRecordStore(rmsName2, true);
+        synchronized (storeLock) {
+            fieldName = RecordStore.openRecordStore(rmsName1, true);
+            fieldValue = RecordStore.openRecordStore(rmsName2, true);
+        }
     }
 
     private void DeleteRecordStore() throws RecordStoreException {
-        closeRMS();
-        RecordStore.deleteRecordStore(rmsName1);
-        RecordStore.deleteRecordStore(rmsName2);
+        synchronized (storeLock) {
+            closeRMS();
+            RecordStore.deleteRecordStore(rmsName1);
+            RecordStore.deleteRecordStore(rmsName2);
+        }
     }
 
     //delete record (string fieldName) if exist
